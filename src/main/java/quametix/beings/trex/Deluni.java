@@ -442,6 +442,7 @@ public class Deluni implements Being {
 			case BEING_DEAD:
 				FieldData.removeGolden(bi.getPointInfo(this).getLocation());
 				DecisionMaker.deleteEnergy(id);
+				BroadCaster.removeListener(this);
 				currentCount--;
 				break;
 	
@@ -458,6 +459,10 @@ public class Deluni implements Being {
 			FieldData.resetGiven();
 	}
 	
+	public void changeTarget(Location target) {
+		this.target = target;
+	}
+
 	public String getName() {
 		return "T-REX";
 	}
@@ -484,6 +489,7 @@ public class Deluni implements Being {
 		this.M = p.M;
 		this.S = p.S;
 		others = new Integer[1];
+		BroadCaster.addListener(this);
 
 		if (bossHandle == null) { 
 			bossHandle = bi.getOwner(this, id);  // hack 
