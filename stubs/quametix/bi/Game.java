@@ -117,8 +117,7 @@ public class Game implements BeingInterface {
 
 	/** Tells the game's start to the beings' class, then gives each first being its birth. */
 	public void start(int turns) {
-		if (!living.isEmpty())
-			living.get(0).being.reinit(new UserGameInfo("stand-in", turns));
+		living.get(0).being.reinit(new UserGameInfo("stand-in", turns));
 		for (Body o : new ArrayList<>(living))
 			o.being.processEvent(this, new Event(EventKind.BEING_BORN, o.being.getParams()));
 	}
@@ -157,7 +156,7 @@ public class Game implements BeingInterface {
 		switch (e.kind()) {
 		case ACTION_MOVE_TO:
 			Location to = (Location) e.param();
-			if (to != null && to.x >= 0 && to.y >= 0 && to.x < width && to.y < height
+			if (to.x >= 0 && to.y >= 0 && to.x < width && to.y < height
 					&& Math.abs(to.x - o.loc.x) <= 1 && Math.abs(to.y - o.loc.y) <= 1)
 				o.loc = points[to.x][to.y];
 			break;
