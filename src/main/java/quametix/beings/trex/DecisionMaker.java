@@ -112,18 +112,17 @@ public class DecisionMaker {
 				Object[]result={0};
 				return result;
 			}
-			// ptr starts at eatN+1, so the entry at eatN never gives. If the caller sits there,
-			// the loop returns null.
-			int ptr=eatN+1;//now i am in that area	
+			int ptr=indices.size()-1;//now i am in that area	
 			//if given 2 or 3 scenarios, i will be the last one
-			for(int j=indices.size()-1;j>=eatN;j--){
+			for(int j=0;j<eatN;j++){
 				float equilibrium=0.8f*M0;
-				// Receiver j, taken from the highest down, needs 0.8*M0 minus its energy
-				// (4.8-4.0=0.8 for M0=6). Givers from ptr pool what they hold above 0.2*M0 until
-				// that deficit is met. ptr carries over, so each giver serves one receiver.
+				// Receiver j, taken from the lowest up, needs 0.8*M0 minus its energy
+				// (4.8-4.0=0.8 for M0=6). Givers from ptr, taken from the highest down, pool what
+				// they hold above 0.2*M0 until that deficit is met. ptr carries over, so each giver
+				// serves one receiver.
 				float sum=equilibrium-energies.get(indices.get(j));
 				float g=0;
-				for(int i=ptr;i<=ind&&g<sum;i++){
+				for(int i=ptr;i>=ind&&g<sum;i--){
 					float gg=energies.get(indices.get(i));
 					if(i==ind){
 						// The amount is all of the caller's energy above 0.2*M0, not the remaining
@@ -134,7 +133,7 @@ public class DecisionMaker {
 					if(gg>=0.2f*M0){
 						g+=energies.get(indices.get(i))-0.2f*M0;
 					}
-					ptr++;
+					ptr--;
 				}
 			}
 			return null;

@@ -15,7 +15,7 @@ import quametix.bi.Game;
 public class SharingTest {
 
 	@Test
-	public void lateInTheGameTheMiddleBeingGivesToTheHighest() {
+	public void lateInTheGameTheHighestBeingGivesToTheLowest() {
 		Game g = new Game(Arrays.asList("A"));
 		g.start(300);
 		for (int t = 0; t <= 200; t++)
@@ -23,7 +23,7 @@ public class SharingTest {
 		List<Being> all = g.beings();
 		assertEquals(4, all.size());
 		Being giver = all.get(0);
-		float[] wanted = { 1.5f, 1.6f, 3.5f };
+		float[] wanted = { 1.5f, 1.6f, 2.5f };
 		for (int i = 1; i < 4; i++)
 			g.apply(all.get(i), new Event(EventKind.ACTION_GIVE, g.getId(giver), 100f));
 		for (int i = 1; i < 4; i++)
@@ -33,7 +33,7 @@ public class SharingTest {
 		float mine = g.getEnergy(giver);
 		Event e = g.act(giver);
 		assertEquals(EventKind.ACTION_GIVE, e.kind());
-		assertEquals(g.getId(all.get(3)), e.sender());
+		assertEquals(g.getId(all.get(1)), e.sender());
 		assertEquals(mine - 1.2f, (Float) e.param(), 1e-4f);
 	}
 }
