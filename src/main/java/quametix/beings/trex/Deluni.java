@@ -131,10 +131,10 @@ public class Deluni implements Being {
 		float firstEnergy =0,secondEnergy=0;
 		float myEnergy = bi.getEnergy(this);
 		// A being alone at its location registers as first there.
-		if(bi.getPointInfo(this).getEntities(this,others).length==1) DeluniData.putFirst(pi.getLocation(), id, myEnergy);
+		if(bi.getPointInfo(this).getEntities(this,new Integer[1]).length==1) DeluniData.putFirst(pi.getLocation(), id, myEnergy);
 		//if it's neasrly over, i should take care of myself :)
 		if(bi.getTurnsCount()<200&&FieldData.getSourceNumber()<=FieldData.getGoodSourceNumber()){
-		if(bi.getPointInfo(this).getEntities(this,others).length==1) DeluniData.putFirst(pi.getLocation(), id, myEnergy);
+		if(bi.getPointInfo(this).getEntities(this,new Integer[1]).length==1) DeluniData.putFirst(pi.getLocation(), id, myEnergy);
 		if((first=DeluniData.getFirst(pi.getLocation(), bi.getTurnsCount()))==id){//if i am the first
 			if((second=DeluniData.getSecond(pi.getLocation(), bi.getTurnsCount()))==null){//nobody after me...
 				// Records the share expected to remain after birth: for M=6 and energy 5.0 that is
@@ -239,7 +239,7 @@ public class Deluni implements Being {
 		float myEnergy = bi.getEnergy(this);
 		//if it's nearly over, i should take care of myself :)
 		if(bi.getTurnsCount()<200&&FieldData.getSourceNumber()<=FieldData.getGoodSourceNumber()){
-		if(bi.getPointInfo(this).getEntities(this,others).length==1) DeluniData.putFirst(pi.getLocation(), id, myEnergy);
+		if(bi.getPointInfo(this).getEntities(this,new Integer[1]).length==1) DeluniData.putFirst(pi.getLocation(), id, myEnergy);
 		if((first=DeluniData.getFirst(pi.getLocation(), bi.getTurnsCount()))==id){//if i am the first
 			if((second=DeluniData.getSecond(pi.getLocation(), bi.getTurnsCount()))==null){//nobody after me...
 				if(myEnergy>=E_born*M){//if i can born, then do so

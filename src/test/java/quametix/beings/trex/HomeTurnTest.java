@@ -16,6 +16,8 @@ public class HomeTurnTest {
 		Game g = new Game(Arrays.asList("A"));
 		g.start(10);
 		Being a = g.beings().get(0);
+		// its id buffer has grown, as on a point with three beings: alone, it still registers first
+		((Deluni) a).others = new Integer[3];
 		float cost = (float) Math.sqrt(6) * 0.001f;
 		g.turn();
 		assertTrue(FieldData.containsGolden(g.getPointInfo(a).getLocation()));
