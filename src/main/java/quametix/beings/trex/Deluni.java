@@ -361,7 +361,7 @@ public class Deluni implements Being {
 				return new Event(EventKind.ACTION_MOVE_TO, bi.stepToward(this, target));
 			}
 			Location l=bi.stepToward(this, target);
-			// atTarget is set when this single step lands on the target, so the next makeTurn uses
+			// atTarget is set when the step taken lands on the target, so the next makeTurn uses
 			// makeTurnAtTarget.
 			if(l.equals(target)) atTarget = true;
 			//choose a not-been place
@@ -371,6 +371,7 @@ public class Deluni implements Being {
 					return new Event(EventKind.ACTION_MOVE_TO, l);
 				}
 				l=bi.stepToward(this, FieldData.getTarget(bi,bi.getPointInfo(this).getLocation(), M, S, bi.getEnergy(this)));
+				atTarget=l.equals(target);
 			}
 			return new Event(EventKind.ACTION_MOVE_TO,l);
 	}

@@ -280,7 +280,7 @@ public class FieldData {
      * This will get the number of Beings born on a location.<br/><br/>
      * @see #anotherBorn(Location)
      */
-    public static int getBorn(Location clott){
+    public synchronized static int getBorn(Location clott){
         
         if (bornHere.containsKey(clott))
             return bornHere.get(clott);
