@@ -262,28 +262,28 @@ public class FieldData {
     /**
      * Counts one more Being born at the given location.
      * 
-     * @param clott the location where the Being has been produced
+     * @param where the location where the Being has been produced
      */
-    public synchronized static void anotherBorn(Location clott){
+    public synchronized static void anotherBorn(Location where){
         
         int born = 0;
         
-        if (bornHere.containsKey(clott)){
-            born = bornHere.get(clott);
-            bornHere.remove(clott);
+        if (bornHere.containsKey(where)){
+            born = bornHere.get(where);
+            bornHere.remove(where);
         }
         
-        bornHere.put(clott, new Integer(born + 1));
+        bornHere.put(where, new Integer(born + 1));
     }
     
     /**
      * This will get the number of Beings born on a location.<br/><br/>
      * @see #anotherBorn(Location)
      */
-    public synchronized static int getBorn(Location clott){
+    public synchronized static int getBorn(Location where){
         
-        if (bornHere.containsKey(clott))
-            return bornHere.get(clott);
+        if (bornHere.containsKey(where))
+            return bornHere.get(where);
         
         return 0;
     }
@@ -293,18 +293,18 @@ public class FieldData {
      * preferring a golden one on ties.
      * 
      * @param bi the Being interface
-     * @param puul the Being's current location
+     * @param from the Being's current location
      */
-    public synchronized static Location getClosestGoldenOrExGolden(BeingInterface bi, Location puul) {
+    public synchronized static Location getClosestGoldenOrExGolden(BeingInterface bi, Location from) {
         Location chosen = null;
         // Starting bound of 1000: an ex-Golden source must be under 1000 away and a Golden one at
         // most 1000, else null is returned.
-        float pUuduu = 1000;
+        float closestDistance = 1000;
         
         for (Location ll : exGolden){
 
-            if (bi.distance(ll, puul) < pUuduu){
-                pUuduu = bi.distance(ll, puul);
+            if (bi.distance(ll, from) < closestDistance){
+                closestDistance = bi.distance(ll, from);
                 chosen = ll;
             }
         }
@@ -313,8 +313,8 @@ public class FieldData {
         // ex-Golden choice.
         for (Location ll : golden){
 
-            if (bi.distance(ll, puul) <= pUuduu){
-                pUuduu = bi.distance(ll, puul);
+            if (bi.distance(ll, from) <= closestDistance){
+                closestDistance = bi.distance(ll, from);
                 chosen = ll;
             }
         }
