@@ -21,11 +21,11 @@ public class DeluniData {
     // The new data from the current turn will go in here,
     //  and access attempts will only be allowed from
     //  the former four collections.
-    private static HashMap<Location, Float>   oldFirstEnergies  = new HashMap<>();
-    private static HashMap<Location, Float>   oldSecondEnergies = new HashMap<>();
+    private static HashMap<Location, Float>   newFirstEnergies  = new HashMap<>();
+    private static HashMap<Location, Float>   newSecondEnergies = new HashMap<>();
 
-    private static HashMap<Location, Integer> oldFirstIds       = new HashMap<>();
-    private static HashMap<Location, Integer> oldSecondIds      = new HashMap<>();
+    private static HashMap<Location, Integer> newFirstIds       = new HashMap<>();
+    private static HashMap<Location, Integer> newSecondIds      = new HashMap<>();
 
     /**
      * Starts at -1 so the first read with turn 0 or later already promotes whatever has been
@@ -39,28 +39,28 @@ public class DeluniData {
      * @param energy the energy level
      */
     public synchronized static void putFirst(Location location, Integer id, float energy){
-        if (oldFirstEnergies.containsKey(location))
-            oldFirstEnergies.remove(location);
+        if (newFirstEnergies.containsKey(location))
+            newFirstEnergies.remove(location);
         // Writes always go to the current-turn maps, so a reader sees this only after a later turn
         // is passed to one of the getters.
-        oldFirstEnergies.put(location, energy);
+        newFirstEnergies.put(location, energy);
 
-        if (oldFirstIds.containsKey(location))
-            oldFirstIds.remove(location);
-        oldFirstIds.put(location, id);
+        if (newFirstIds.containsKey(location))
+            newFirstIds.remove(location);
+        newFirstIds.put(location, id);
     }
 
     /**
      * Records the second claimer of a Deluni source.
      */
     public synchronized static void putSecond(Location location, Integer id, float energy){
-        if (oldSecondEnergies.containsKey(location))
-            oldSecondEnergies.remove(location);
-        oldSecondEnergies.put(location, energy);
+        if (newSecondEnergies.containsKey(location))
+            newSecondEnergies.remove(location);
+        newSecondEnergies.put(location, energy);
 
-        if (oldSecondIds.containsKey(location))
-            oldSecondIds.remove(location);
-        oldSecondIds.put(location, id);
+        if (newSecondIds.containsKey(location))
+            newSecondIds.remove(location);
+        newSecondIds.put(location, id);
     }
 
     /**
@@ -122,13 +122,13 @@ public class DeluniData {
         
         // Both claimers must have been recorded this turn for the location. A missing energy
         // unboxes null and throws NullPointerException.
-        Integer oldFirstId = oldFirstIds.get(location);
-        Integer oldSecondId = oldSecondIds.get(location);
+        Integer oldFirstId = newFirstIds.get(location);
+        Integer oldSecondId = newSecondIds.get(location);
 
         // Saved before putFirst overwrites the first slot with the second claimer.
-        float oldFirstEnergy = oldFirstEnergies.get(location);
+        float oldFirstEnergy = newFirstEnergies.get(location);
 
-        putFirst(location, oldSecondId, oldSecondEnergies.get(location));
+        putFirst(location, oldSecondId, newSecondEnergies.get(location));
         putSecond(location, oldFirstId, oldFirstEnergy);
     }
 
@@ -136,25 +136,25 @@ public class DeluniData {
      * When a later turn is seen, makes the data collected so far readable
      * and starts fresh collections for the new turn.
      */
-    private static void refreshTurn(int dale){
+    private static void refreshTurn(int newTurn){
         // Only a strictly later turn promotes; a repeated or earlier turn leaves all maps as they
         // are. Writes from every turn since the last promotion share the same maps, later ones
         // replacing earlier ones.
-        if (dale > turn){
-            firstEnergies  = oldFirstEnergies;
-            secondEnergies = oldSecondEnergies;
+        if (newTurn > turn){
+            firstEnergies  = newFirstEnergies;
+            secondEnergies = newSecondEnergies;
 
-            firstIds       = oldFirstIds;
-            secondIds      = oldSecondIds;
+            firstIds       = newFirstIds;
+            secondIds      = newSecondIds;
 
             // Fresh maps rather than clear(), because the previous ones are now the readable maps.
-            oldFirstEnergies  = new HashMap<>();
-            oldSecondEnergies = new HashMap<>();
+            newFirstEnergies  = new HashMap<>();
+            newSecondEnergies = new HashMap<>();
 
-            oldFirstIds       = new HashMap<>();
-            oldSecondIds      = new HashMap<>();
+            newFirstIds       = new HashMap<>();
+            newSecondIds      = new HashMap<>();
 
-            turn = dale;
+            turn = newTurn;
         }
     }
 }
