@@ -109,7 +109,7 @@ public class DecisionMaker {
 			if(ind>=indices.size()){//i am not in it!
 				return null;
 			}else if(ind<eatN){	//i'd like to eat
-				Object[]result={0};
+				Object[]result={EAT};
 				return result;
 			}
 			int ptr=indices.size()-1;//now i am in that area	
@@ -127,7 +127,7 @@ public class DecisionMaker {
 					if(i==ind){
 						// The amount is all of the caller's energy above 0.2*M0, not the remaining
 						// deficit. Deluni casts these as Integer, Integer and Float.
-						Object[]result={1,indices.get(j),gg-0.2f*M0};
+						Object[]result={GIVE,indices.get(j),gg-0.2f*M0};
 						return result;
 					}
 					if(gg>=0.2f*M0){

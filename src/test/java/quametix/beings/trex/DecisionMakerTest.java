@@ -19,9 +19,9 @@ public class DecisionMakerTest {
 		// no energy on the point: still the lowest one eats
 		assertEquals(DecisionMaker.EAT, DecisionMaker.makeDecision(loc, 1, 0f, here, 6f)[0]);
 		// the highest gives all it has above 0.2*M to the lowest, which lacks 4.8-1.3=3.5
-		assertArrayEquals(new Object[] { 1, 1, 2.0f - 1.2f }, DecisionMaker.makeDecision(loc, 4, 0f, here, 6f));
+		assertArrayEquals(new Object[] { DecisionMaker.GIVE, 1, 2.0f - 1.2f }, DecisionMaker.makeDecision(loc, 4, 0f, here, 6f));
 		// the two above it give 1.3 of that, so the one at eatN gives too
-		assertArrayEquals(new Object[] { 1, 1, 1.6f - 1.2f }, DecisionMaker.makeDecision(loc, 2, 0f, here, 6f));
+		assertArrayEquals(new Object[] { DecisionMaker.GIVE, 1, 1.6f - 1.2f }, DecisionMaker.makeDecision(loc, 2, 0f, here, 6f));
 		// once the two above it give 3.7, the one at eatN is not involved
 		DecisionMaker.refreshEnergy(3, 2.0f);
 		DecisionMaker.refreshEnergy(4, 4.1f);
