@@ -15,7 +15,7 @@ public class BroadCaster {
 	}
 	//the following two methods coordinate the target update between all T-REXs
 	public static void broadcastAdd(Location loc){
-		// Every registered T_REX gets the same location. A T_REX added twice is updated twice, and
+		// Every registered T-REX gets the same location. A T-REX added twice is updated twice, and
 		// remove drops only one entry.
 		for(Deluni r:listeners){
 			r.changeTarget(loc);
